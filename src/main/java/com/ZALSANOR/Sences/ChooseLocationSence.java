@@ -122,12 +122,11 @@ public class ChooseLocationSence extends CCLayer {
 	}
 
 	public void button1_action(Object sender) {
-
+		showPage(1);
 	}
 
 	public void button2_action(Object sender) {
-
-		
+		showPage(2);
 	}
 
 	public void location1_action(Object sender) {
@@ -159,29 +158,36 @@ public class ChooseLocationSence extends CCLayer {
 	public boolean ccTouchesEnded(MotionEvent event) {
 		mTouchSecondPos = this.convertTouchToNodeSpace(event);
 		try{
-			// A leftward drag shows page 2 and a rightward or zero drag shows page 1; a swipe
-			// toward the page already shown does nothing.
-			if (mTouchFirstPos.x > mTouchSecondPos.x) {
-				if (mBtnPos == 1) {
-					// Slides to 0.7 screen widths left, which centres the second level menu.
-					CCMoveTo moveaction = CCMoveTo.action(1.f, CGPoint.ccp(-G.WIN_W*0.7f, mRBg.getPosition().y));
-					mRBg.runAction(moveaction);
-					mBtnPos = 2;
-					mWhiteBtn1.setVisible(false);
-					mWhiteBtn2.setVisible(true);
-				}
-			} else {
-				if (mBtnPos == 2) {
-					CCMoveTo moveaction = CCMoveTo.action(1.f, CGPoint.ccp(0, mRBg.getPosition().y));
-					mRBg.runAction(moveaction);
-					mBtnPos = 1;
-					mWhiteBtn1.setVisible(true);
-					mWhiteBtn2.setVisible(false);
-				}
-			}
+			// A leftward drag shows page 2 and a rightward or zero drag shows page 1.
+			showPage(mTouchFirstPos.x > mTouchSecondPos.x ? 2 : 1);
 		}catch(Exception e){
 			
 		}
 		return true;
+	}
+
+	/**
+	 * Slides to the given page and moves the highlight; showing the page already shown does
+	 * nothing.
+	 */
+	void showPage(int page) {
+		if (page == 2) {
+			if (mBtnPos == 1) {
+				// Slides to 0.7 screen widths left, which centres the second level menu.
+				CCMoveTo moveaction = CCMoveTo.action(1.f, CGPoint.ccp(-G.WIN_W*0.7f, mRBg.getPosition().y));
+				mRBg.runAction(moveaction);
+				mBtnPos = 2;
+				mWhiteBtn1.setVisible(false);
+				mWhiteBtn2.setVisible(true);
+			}
+		} else {
+			if (mBtnPos == 2) {
+				CCMoveTo moveaction = CCMoveTo.action(1.f, CGPoint.ccp(0, mRBg.getPosition().y));
+				mRBg.runAction(moveaction);
+				mBtnPos = 1;
+				mWhiteBtn1.setVisible(true);
+				mWhiteBtn2.setVisible(false);
+			}
+		}
 	}
 }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
@@ -525,15 +526,15 @@ public class GameSence extends CCLayer
         	contactB = null;
     		realcontact = false;
     		m_player.m_right_down_arm.body.applyForce(force1,
-            		m_player.m_right_down_arm.body.getWorldCenter());
+            		m_player.m_right_down_arm.body.getWorldCenter(), true);
     		m_player.m_left_down_arm.body.applyForce(force1,
-    				m_player.m_left_down_arm.body.getWorldCenter());
+    				m_player.m_left_down_arm.body.getWorldCenter(), true);
     		m_player.m_left_up_leg.body.applyForce(force1,
-    				m_player.m_left_up_leg.body.getWorldCenter());
+    				m_player.m_left_up_leg.body.getWorldCenter(), true);
     		m_player.m_right_up_leg.body.applyForce(force1,
-    				m_player.m_right_up_leg.body.getWorldCenter());
+    				m_player.m_right_up_leg.body.getWorldCenter(), true);
     		m_player.m_body.body.applyForce(force,
-    				m_player.m_body.body.getWorldCenter());
+    				m_player.m_body.body.getWorldCenter(), true);
     		
     		G.playEffect(R.raw.fly);
     	}
@@ -563,7 +564,9 @@ public class GameSence extends CCLayer
         // Each sprite is copied from its body after the step. Box2D angles are counterclockwise
         // radians and cocos2d rotation is clockwise degrees, so the value is negated and
         // converted.
-        for (Iterator<Body> i = world.getBodies(); i.hasNext();)
+        Array<Body> bodies = new Array<Body>();
+        world.getBodies(bodies);
+        for (Iterator<Body> i = bodies.iterator(); i.hasNext();)
         {
             Body b = i.next();
 
@@ -691,15 +694,15 @@ public class GameSence extends CCLayer
 	    	this.contactB = null;
 	    	this.realcontact = false;
         	m_player.m_right_down_arm.body.applyForce(force1,
-        			m_player.m_right_down_arm.body.getWorldCenter());
+        			m_player.m_right_down_arm.body.getWorldCenter(), true);
         	m_player.m_left_down_arm.body.applyForce(force1,
-        			m_player.m_left_down_arm.body.getWorldCenter());
+        			m_player.m_left_down_arm.body.getWorldCenter(), true);
         	m_player.m_left_up_leg.body.applyForce(force1,
-        			m_player.m_left_up_leg.body.getWorldCenter());
+        			m_player.m_left_up_leg.body.getWorldCenter(), true);
         	m_player.m_right_up_leg.body.applyForce(force1,
-        			m_player.m_right_up_leg.body.getWorldCenter());
+        			m_player.m_right_up_leg.body.getWorldCenter(), true);
         	m_player.m_body.body.applyForce(force,
-        			m_player.m_body.body.getWorldCenter());
+        			m_player.m_body.body.getWorldCenter(), true);
         	
         	G.playEffect(R.raw.fly);
         }
@@ -732,29 +735,29 @@ public class GameSence extends CCLayer
     {
     	Vector2 force = new Vector2(0,25f);  
     	m_player.m_right_down_arm.body.applyForce(force,
-    			m_player.m_right_down_arm.body.getWorldCenter());
+    			m_player.m_right_down_arm.body.getWorldCenter(), true);
     	m_player.m_left_down_arm.body.applyForce(force,
-    			m_player.m_left_down_arm.body.getWorldCenter());
+    			m_player.m_left_down_arm.body.getWorldCenter(), true);
     	m_player.m_right_up_arm.body.applyForce(force,
-    			m_player.m_right_up_arm.body.getWorldCenter());
+    			m_player.m_right_up_arm.body.getWorldCenter(), true);
     	m_player.m_left_up_arm.body.applyForce(force,
-    			m_player.m_left_up_arm.body.getWorldCenter());
+    			m_player.m_left_up_arm.body.getWorldCenter(), true);
     	m_player.m_right_middle_leg.body.applyForce(force,
-    			m_player.m_right_middle_leg.body.getWorldCenter());
+    			m_player.m_right_middle_leg.body.getWorldCenter(), true);
     	m_player.m_left_middle_leg.body.applyForce(force,
-    			m_player.m_left_middle_leg.body.getWorldCenter());
+    			m_player.m_left_middle_leg.body.getWorldCenter(), true);
     	m_player.m_right_down_leg.body.applyForce(force,
-    			m_player.m_right_down_leg.body.getWorldCenter());
+    			m_player.m_right_down_leg.body.getWorldCenter(), true);
     	m_player.m_left_down_leg.body.applyForce(force,
-    			m_player.m_left_down_leg.body.getWorldCenter());
+    			m_player.m_left_down_leg.body.getWorldCenter(), true);
     	m_player.m_right_up_leg.body.applyForce(force,
-    			m_player.m_right_up_leg.body.getWorldCenter());
+    			m_player.m_right_up_leg.body.getWorldCenter(), true);
     	m_player.m_left_up_leg.body.applyForce(force,
-    			m_player.m_left_up_leg.body.getWorldCenter());
+    			m_player.m_left_up_leg.body.getWorldCenter(), true);
     	m_player.m_body.body.applyForce(force,
-    			m_player.m_body.body.getWorldCenter());
+    			m_player.m_body.body.getWorldCenter(), true);
     	m_player.m_head.body.applyForce(force,
-    			m_player.m_head.body.getWorldCenter());
+    			m_player.m_head.body.getWorldCenter(), true);
     	G.playEffect(R.raw.timpan);
     }
     

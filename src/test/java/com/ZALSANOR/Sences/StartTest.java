@@ -1,0 +1,32 @@
+package com.ZALSANOR.Sences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ZALSANOR.GrabRope.G;
+import com.ZALSANOR.GrabRope.R;
+
+import org.cocos2d.sound.SoundEngine;
+import org.junit.Test;
+
+public class StartTest extends PlayTestBase {
+    @Test
+    public void logoThenMenuWithMusicAndPauseResume() {
+        assertTrue(screen() instanceof LogoSence);
+        assertEquals(470f, G.WIN_W, 0);
+        assertEquals(470f / 480f, G._scaleX, 1e-6);
+        frames(1900);
+        assertTrue(screen() instanceof LogoSence);
+        assertNull(SoundEngine.sharedEngine().getPlayingSound());
+        frames(400);
+        assertTrue(screen() instanceof LoadmenuSence);
+        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), SoundEngine.sharedEngine().getPlayingSound());
+
+        controller.pause();
+        assertTrue(SoundEngine.sharedEngine().isPaused());
+        controller.resume();
+        assertFalse(SoundEngine.sharedEngine().isPaused());
+    }
+}

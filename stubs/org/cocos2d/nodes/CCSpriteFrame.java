@@ -1,0 +1,20 @@
+// Stand-in for the cocos2d engine for Android: a sprite frame, a part of a texture.
+package org.cocos2d.nodes;
+
+import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+
+public class CCSpriteFrame {
+    final CCTexture2D texture;
+    final CGRect rect;
+
+    private CCSpriteFrame(CCTexture2D texture, CGRect rect) {
+        this.texture = texture;
+        this.rect = rect;
+    }
+
+    public static CCSpriteFrame frame(CCTexture2D texture, CGRect rect, CGPoint offset) {
+        return new CCSpriteFrame(texture, rect);
+    }
+}
