@@ -13,20 +13,22 @@ import org.junit.Test;
 
 public class StartTest extends PlayTestBase {
     @Test
-    public void logoThenMenuWithMusicAndPauseResume() {
+    public void logoFor2sThenMenuWithMusicPausedWithTheApp() {
         assertTrue(screen() instanceof LogoSence);
         assertEquals(470f, G.WIN_W, 0);
         assertEquals(470f / 480f, G._scaleX, 1e-6);
-        frames(1900);
+        frames(1000);
+        controller.pause();
+        assertTrue(SoundEngine.sharedEngine().isPaused());
+        frames(3000);
+        assertTrue("the engine stops while paused", screen() instanceof LogoSence);
+        controller.resume();
+        assertFalse(SoundEngine.sharedEngine().isPaused());
+        frames(900);
         assertTrue(screen() instanceof LogoSence);
         assertNull(SoundEngine.sharedEngine().getPlayingSound());
         frames(400);
         assertTrue(screen() instanceof LoadmenuSence);
         assertEquals(Integer.valueOf(R.raw.mainmenu_sound), SoundEngine.sharedEngine().getPlayingSound());
-
-        controller.pause();
-        assertTrue(SoundEngine.sharedEngine().isPaused());
-        controller.resume();
-        assertFalse(SoundEngine.sharedEngine().isPaused());
     }
 }
