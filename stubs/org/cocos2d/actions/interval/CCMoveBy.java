@@ -4,13 +4,12 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
-public class CCMoveBy extends CCIntervalAction {
-    private final CGPoint delta;
-    private CGPoint start;
+public class CCMoveBy extends CCMoveTo {
+    private final CGPoint by;
 
     private CCMoveBy(float t, CGPoint delta) {
-        super(t);
-        this.delta = delta;
+        super(t, delta);
+        by = delta;
     }
 
     public static CCMoveBy action_3(float t, CGPoint delta) {
@@ -20,11 +19,6 @@ public class CCMoveBy extends CCIntervalAction {
     @Override
     public void startWithTarget(CCNode aTarget) {
         super.startWithTarget(aTarget);
-        start = aTarget.getPosition();
-    }
-
-    @Override
-    public void update(float t) {
-        target.setPosition(start.x + delta.x * t, start.y + delta.y * t);
+        delta = by;
     }
 }

@@ -7,8 +7,9 @@ import org.cocos2d.types.CGPoint;
 public class CCMoveTo extends CCIntervalAction {
     private final CGPoint end;
     private CGPoint start;
+    protected CGPoint delta;
 
-    private CCMoveTo(float t, CGPoint pos) {
+    protected CCMoveTo(float t, CGPoint pos) {
         super(t);
         end = pos;
     }
@@ -21,10 +22,11 @@ public class CCMoveTo extends CCIntervalAction {
     public void startWithTarget(CCNode aTarget) {
         super.startWithTarget(aTarget);
         start = aTarget.getPosition();
+        delta = CGPoint.ccp(end.x - start.x, end.y - start.y);
     }
 
     @Override
     public void update(float t) {
-        target.setPosition(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t);
+        target.setPosition(start.x + delta.x * t, start.y + delta.y * t);
     }
 }

@@ -23,10 +23,7 @@ public class MenuTest extends PlayTestBase {
 
     @Test
     public void menuPlayOpensChooserAndSettingsOpensSettings() {
-        toMenu();
-        tap(child(1));
-        settle();
-        assertTrue(screen() instanceof ChooseLocationSence);
+        toChooser();
 
         tap(child(2));
         settle();
@@ -72,10 +69,7 @@ public class MenuTest extends PlayTestBase {
 
     @Test
     public void chooserSwipeToLevel2() {
-        toMenu();
-        tap(child(1));
-        settle();
-        ChooseLocationSence chooser = (ChooseLocationSence) screen();
+        ChooseLocationSence chooser = toChooser();
         swipe(400, 100);
         assertEquals(2, chooser.mBtnPos);
         assertFalse(chooser.mWhiteBtn1.getVisible());
@@ -89,10 +83,7 @@ public class MenuTest extends PlayTestBase {
 
     @Test
     public void chooserPageButtonsHiddenLevelIgnoredLevel1AndBackFromGameAndChooser() {
-        toMenu();
-        tap(child(1));
-        settle();
-        ChooseLocationSence chooser = (ChooseLocationSence) screen();
+        ChooseLocationSence chooser = toChooser();
         tap(child(5));
         assertEquals(2, chooser.mBtnPos);
         assertTrue(chooser.mWhiteBtn2.getVisible());

@@ -72,11 +72,15 @@ public abstract class PlayTestBase {
     }
 
     /** From the start through the menu and the level chooser into a level, as a player goes. */
-    protected GameSence toLevel(int level) {
+    protected ChooseLocationSence toChooser() {
         toMenu();
         tap(child(1));
         settle();
-        ChooseLocationSence chooser = (ChooseLocationSence) screen();
+        return (ChooseLocationSence) screen();
+    }
+
+    protected GameSence toLevel(int level) {
+        ChooseLocationSence chooser = toChooser();
         if (level == 2) {
             swipe(400, 100);
             frames(1100);
