@@ -95,33 +95,39 @@ public class GameTest extends PlayTestBase {
         assertFalse(g.gameover);
     }
 
-    /** A release lower down pushes harder: the top band (10, 10) against the bottom band (60, 150). */
+    /** The lowest link of the first rope, in pixels. */
+    private static CGPoint lowestLink(GameSence g) {
+        CGPoint low = G.toPixel(g.mRope[0][0].body.getWorldCenter());
+        for (int j = 1; j < 16; j++)
+            if (G.toPixel(g.mRope[0][j].body.getWorldCenter()).y < low.y)
+                low = G.toPixel(g.mRope[0][j].body.getWorldCenter());
+        return low;
+    }
+
+    /** A release lower down pushes harder: the bottom band (60, 150) against the top band (10, 10). */
     @Test
     public void releaseForceFollowsTheHeightBands() {
         GameSence g = toLevel(1);
-        frames(1500);
+        for (int t = 0; t < 5000 && lowestLink(g).y > 250; t += 16)
+            frames(16);
         release();
-        frames(100);
+        frames(20);
         float[] push = new float[2];
         for (int i = 0; i < 2; i++) {
             hold();
-            // the top band from a link near the rope's anchor, the bottom band from its lowest link
-            CGPoint rope = G.toPixel(g.mRope[0][1].body.getWorldCenter());
-            for (int j = 2; i == 1 && j < 16; j++)
-                if (G.toPixel(g.mRope[0][j].body.getWorldCenter()).y < rope.y)
-                    rope = G.toPixel(g.mRope[0][j].body.getWorldCenter());
+            CGPoint rope = i == 0 ? lowestLink(g) : G.toPixel(g.mRope[0][1].body.getWorldCenter());
             placePlayer(g, g.m_player.m_left_down_arm, rope.x, rope.y);
             frames(100);
             assertNotNull(g.rim_join);
             float head = G.toPixel(g.m_player.m_head.body.getWorldCenter()).y;
-            assertTrue("head " + head, i == 0 ? head > G.WIN_H * 1.7f : head < G.WIN_H * 1.1f);
+            assertTrue("head " + head, i == 0 ? head < G.WIN_H * 1.1f : head > G.WIN_H * 1.7f);
             float before = momentumY(g);
             release();
             frames(16);
             push[i] = momentumY(g) - before;
         }
-        assertTrue("top band: " + push[0], push[0] < 0.85f);
-        assertTrue("bottom band: " + push[1], push[1] > 3.8f);
+        assertTrue("bottom band: " + push[0], push[0] > 3.8f);
+        assertTrue("top band: " + push[1], push[1] < 0.85f);
     }
 
     @Test
