@@ -13,7 +13,7 @@ public class CCMenuItemImage extends CCNode {
 
     private CCMenuItemImage(String normalImage, String selectedImage, Object target, String selector) {
         CCSprite normal = CCSprite.sprite(normalImage);
-        CCSprite.sprite(selectedImage);
+        CCSprite.sprite(selectedImage); // loaded as on a device, so a missing file fails here
         setContentSize(normal.getContentSize());
         this.target = target;
         try {

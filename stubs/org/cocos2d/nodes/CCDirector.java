@@ -138,22 +138,23 @@ public class CCDirector {
             for (int i = nodes.size() - 1; i >= 0 && touchedItem == null; i--)
                 if (nodes.get(i) instanceof CCMenu)
                     touchedItem = ((CCMenu) nodes.get(i)).itemForTouch(touch);
-            if (touchedItem == null)
-                for (CCNode node : nodes)
-                    if (node instanceof CCLayer && !(node instanceof CCMenu) && ((CCLayer) node).isTouchEnabled())
-                        ((CCLayer) node).ccTouchesBegan(event);
-        } else if (action == MotionEvent.ACTION_UP) {
-            if (touchedItem != null) {
-                CCMenuItemImage item = touchedItem;
-                touchedItem = null;
-                if (((CCMenu) item.getParent()).itemForTouch(touch) == item)
-                    item.activate();
-            } else {
-                for (CCNode node : nodes)
-                    if (node instanceof CCLayer && !(node instanceof CCMenu) && ((CCLayer) node).isTouchEnabled())
-                        ((CCLayer) node).ccTouchesEnded(event);
-            }
+        } else if (action != MotionEvent.ACTION_UP) {
+            return true;
+        } else if (touchedItem != null) {
+            CCMenuItemImage item = touchedItem;
+            touchedItem = null;
+            if (((CCMenu) item.getParent()).itemForTouch(touch) == item)
+                item.activate();
+            return true;
         }
+        if (touchedItem == null)
+            for (CCNode node : nodes)
+                if (node instanceof CCLayer && !(node instanceof CCMenu) && ((CCLayer) node).isTouchEnabled()) {
+                    if (action == MotionEvent.ACTION_DOWN)
+                        ((CCLayer) node).ccTouchesBegan(event);
+                    else
+                        ((CCLayer) node).ccTouchesEnded(event);
+                }
         return true;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the cocos2d engine for Android: a text label. Its font is loaded from the app's
-// assets as on a device; the text and colour are kept, nothing is drawn.
+// assets as on a device; the text is kept, nothing is drawn.
 package org.cocos2d.nodes;
 
 import android.graphics.Typeface;
@@ -11,7 +11,6 @@ public class CCLabel extends CCSprite {
     public enum TextAlignment { LEFT, CENTER, RIGHT }
 
     private String string;
-    private ccColor3B color;
 
     public static CCLabel makeLabel(String string, CGSize dimensions, TextAlignment alignment, String fontname, float fontsize) {
         Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontname);
@@ -29,7 +28,7 @@ public class CCLabel extends CCSprite {
         string = s;
     }
 
+    /** Nothing is drawn, so the colour has no effect. */
     public void setColor(ccColor3B c) {
-        color = c;
     }
 }

@@ -51,7 +51,7 @@ public class GameTest extends PlayTestBase {
     @Test
     public void level1LaunchScoresUntilTheWaterEndsTheGame() {
         GameSence g = toLevel(1);
-        assertEquals(Integer.valueOf(R.raw.main_background_sound), org.cocos2d.sound.SoundEngine.sharedEngine().getPlayingSound());
+        assertEquals(Integer.valueOf(R.raw.main_background_sound), music());
         float startX = g.m_player.m_body.body.getWorldCenter().x;
         frames(500);
         assertEquals("held in place until launched", startX, g.m_player.m_body.body.getWorldCenter().x, 0.1);

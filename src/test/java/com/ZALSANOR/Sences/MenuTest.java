@@ -9,8 +9,9 @@ import com.ZALSANOR.GrabRope.G;
 import com.ZALSANOR.GrabRope.R;
 
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 public class MenuTest extends PlayTestBase {
     /** The item of a toggle that shows now. */
@@ -43,7 +44,7 @@ public class MenuTest extends PlayTestBase {
 
         tap(musicOn);
         assertFalse(G._enableSound);
-        assertNull(SoundEngine.sharedEngine().getPlayingSound());
+        assertNull(music());
         assertTrue(shown(settings.mSoundBtn) != musicOn);
         assertEquals(settings.mSoundBtn.getChildren().get(1), shown(settings.mSoundBtn));
         effects().clear();
@@ -53,14 +54,14 @@ public class MenuTest extends PlayTestBase {
         tap(shown(settings.mSoundBtn));
         assertTrue(G._enableSound);
         assertEquals(musicOn, shown(settings.mSoundBtn));
-        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), SoundEngine.sharedEngine().getPlayingSound());
+        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), music());
 
         assertFalse(G._enablePlayerSound);
         assertEquals(settings.mPlayerSoundBtn.getChildren().get(1), shown(settings.mPlayerSoundBtn));
         effects().clear();
         G.playEffect(R.raw.die);
         G.playEffect(R.raw.fly);
-        assertEquals("the die effect is gated, others play", java.util.Arrays.asList(R.raw.fly), effects());
+        assertEquals("the die effect is gated, others play", Arrays.asList(R.raw.fly), effects());
 
         tap(child(1));
         settle();
@@ -110,7 +111,7 @@ public class MenuTest extends PlayTestBase {
         tap(((GameSence) screen()).m_backbutton.getChildren().get(0));
         settle();
         assertTrue(screen() instanceof ChooseLocationSence);
-        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), SoundEngine.sharedEngine().getPlayingSound());
+        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), music());
         tap(child(2));
         settle();
         assertTrue(screen() instanceof LoadmenuSence);

@@ -37,7 +37,7 @@ public abstract class PlayTestBase {
 
     @Before
     public void startGame() {
-        SoundEngine.sharedEngine().getPlayedEffects().clear();
+        effects().clear();
         controller = Robolectric.buildActivity(GrabRopeActivity.class).setup();
     }
 
@@ -123,6 +123,11 @@ public abstract class PlayTestBase {
     private static CCNode screenOrNull() {
         List<CCNode> layers = CCDirector.sharedDirector().getRunningScene().getChildren();
         return layers.isEmpty() ? null : layers.get(0);
+    }
+
+    /** The music now playing, or null. */
+    protected static Integer music() {
+        return SoundEngine.sharedEngine().getPlayingSound();
     }
 
     protected static List<Integer> effects() {

@@ -26,9 +26,9 @@ public class StartTest extends PlayTestBase {
         assertFalse(SoundEngine.sharedEngine().isPaused());
         frames(900);
         assertTrue(screen() instanceof LogoSence);
-        assertNull(SoundEngine.sharedEngine().getPlayingSound());
+        assertNull(music());
         frames(400);
         assertTrue(screen() instanceof LoadmenuSence);
-        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), SoundEngine.sharedEngine().getPlayingSound());
+        assertEquals(Integer.valueOf(R.raw.mainmenu_sound), music());
     }
 }
