@@ -151,7 +151,6 @@ public class PlayerObject extends CCNode
 		//Leg
 		
 		un_upperarm = new RevoluteJointDef();
-		// tmp refers to the torso center, and each sub below moves it down again.
 		tmp = m_body.body.getWorldCenter();
 		// The left hip anchor lies 0.3 m below the torso center.
 		un_upperarm.initialize(m_body.body, m_left_up_leg.body, tmp.sub(step));
@@ -179,9 +178,8 @@ public class PlayerObject extends CCNode
 		//Right Leg
 		
 		un_upperarm = new RevoluteJointDef();
-		// tmp was already lowered for the left hip, so this right hip anchor lies 0.6 m below the
-		// torso center.
-		un_upperarm.initialize(m_body.body, m_right_up_leg.body, tmp.sub(step));
+		// The right hip anchor lies 0.3 m below the torso center, as the left one does.
+		un_upperarm.initialize(m_body.body, m_right_up_leg.body, m_body.body.getWorldCenter().sub(step));
 		un_upperarm.lowerAngle = -0.4712389f;
 		un_upperarm.upperAngle = 0.9424778f;
 		un_upperarm.enableLimit = true;

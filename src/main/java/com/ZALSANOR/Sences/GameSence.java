@@ -1038,9 +1038,10 @@ public class GameSence extends CCLayer
     @Override
     public void onExit()
     {
-    	// Textures are released when the layer leaves, so the next scene does not keep this
-    	// level's images loaded.
+    	// Textures and the physics world are released when the layer leaves, so the next scene
+    	// does not keep this level's images, bodies and joints loaded.
     	CCTextureCache.sharedTextureCache().removeUnusedTextures();
     	super.onExit();
+    	world.dispose();
     }
 }
