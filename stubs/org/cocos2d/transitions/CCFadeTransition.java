@@ -13,7 +13,7 @@ public class CCFadeTransition extends CCScene {
         schedule("finish", t);
     }
 
-    public static CCFadeTransition transition_2(float t, CCScene s) {
+    public static CCFadeTransition transition(float t, CCScene s) {
         return new CCFadeTransition(t, s);
     }
 

@@ -13,7 +13,7 @@ public class CCEaseBounceOut extends CCIntervalAction {
         other = action;
     }
 
-    public static CCEaseBounceOut action_3(CCIntervalAction action) {
+    public static CCEaseBounceOut action(CCIntervalAction action) {
         return new CCEaseBounceOut(action);
     }
 

@@ -6,7 +6,7 @@ public class CCDelayTime extends CCIntervalAction {
         super(t);
     }
 
-    public static CCDelayTime action_3(float t) {
+    public static CCDelayTime action(float t) {
         return new CCDelayTime(t);
     }
 

@@ -12,7 +12,7 @@ public class CCMoveBy extends CCMoveTo {
         by = delta;
     }
 
-    public static CCMoveBy action_3(float t, CGPoint delta) {
+    public static CCMoveBy action(float t, CGPoint delta) {
         return new CCMoveBy(t, delta);
     }
 

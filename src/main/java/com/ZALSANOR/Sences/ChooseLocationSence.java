@@ -33,7 +33,7 @@ public class ChooseLocationSence extends CCLayer {
 	boolean mEnableLocation1,mEnableLocation2;
 
 	public static CCScene scene() {
-		CCScene sen = CCScene.node_2();
+		CCScene sen = CCScene.node();
 		sen.addChild(new ChooseLocationSence());
 		return sen;
 	}
@@ -77,8 +77,8 @@ public class ChooseLocationSence extends CCLayer {
 			// The item starts 100 units left of its menu and bounces back into place over 3
 			// seconds.
 			ccItem.setPosition(CGPoint.ccp(ccItem.getPosition().x - G._getX(100), ccItem.getPosition().y));
-			CCMoveBy dropTitle = CCMoveBy.action_3(3, CGPoint.ccp(G._getX(100), 0));
-			CCEaseBounceOut easeDrop = CCEaseBounceOut.action_3(dropTitle);
+			CCMoveBy dropTitle = CCMoveBy.action(3, CGPoint.ccp(G._getX(100), 0));
+			CCEaseBounceOut easeDrop = CCEaseBounceOut.action(dropTitle);
 			ccItem.runAction(easeDrop);
 		}
 		{
@@ -118,7 +118,7 @@ public class ChooseLocationSence extends CCLayer {
 
 	public void backbutton_action(Object sender) {
 		G.playEffect(R.raw.button_click);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, LoadmenuSence.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, LoadmenuSence.scene()));
 	}
 
 	public void button1_action(Object sender) {
@@ -136,7 +136,7 @@ public class ChooseLocationSence extends CCLayer {
 			G._location = 1;
 			// The old scene is dropped before the game scene loads.
 			System.gc();
-			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, GameSence.scene()));
+			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, GameSence.scene()));
 		}
 	}
 	public void location2_action(Object sender) {
@@ -144,7 +144,7 @@ public class ChooseLocationSence extends CCLayer {
 		if (mEnableLocation2&&mBtnPos==2) {
 			G._location = 2;
 			System.gc();
-			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, GameSence.scene()));
+			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, GameSence.scene()));
 		}
 	}
 

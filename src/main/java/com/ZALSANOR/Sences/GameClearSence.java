@@ -20,7 +20,7 @@ import org.cocos2d.types.ccColor3B;
 
 public class GameClearSence extends CCLayer{
 	public static CCScene scene(){
-		CCScene sen=CCScene.node_2();
+		CCScene sen=CCScene.node();
 		GameClearSence gLayer=new GameClearSence();
 		sen.addChild(gLayer);
 		return sen;
@@ -61,8 +61,8 @@ public class GameClearSence extends CCLayer{
 			// The button starts 100 units left and bounces back over 2 seconds; the next button
 			// starts 100 units right and returns over 1.5 seconds.
 			btnItem.setPosition(CGPoint.ccp(btnItem.getPosition().x - G._getX(100),btnItem.getPosition().y));
-			CCMoveBy dropTitle = CCMoveBy.action_3(2, CGPoint.ccp(G._getX(100),0));
-			CCEaseBounceOut easeDrop = CCEaseBounceOut.action_3(dropTitle);
+			CCMoveBy dropTitle = CCMoveBy.action(2, CGPoint.ccp(G._getX(100),0));
+			CCEaseBounceOut easeDrop = CCEaseBounceOut.action(dropTitle);
 			btnItem.runAction(easeDrop);
 			
 			btnItem=CCMenuItemImage.item(G._getImg("4-n"), G._getImg("4-d"), this,"onBackBtn");
@@ -71,7 +71,7 @@ public class GameClearSence extends CCLayer{
 			btnMenu.setPosition(CGPoint.ccp(G.WIN_W*2/3, G.WIN_H/5));
 			this.addChild(btnMenu);
 			btnItem.setPosition(CGPoint.ccp(btnItem.getPosition().x +G._getX(100),btnItem.getPosition().y));
-			easeDrop = CCEaseBounceOut.action_3(CCMoveBy.action_3(1.5f, CGPoint.ccp(-G._getX(100),0)));
+			easeDrop = CCEaseBounceOut.action(CCMoveBy.action(1.5f, CGPoint.ccp(-G._getX(100),0)));
 			btnItem.runAction(easeDrop);
 		}
 		{
@@ -90,7 +90,7 @@ public class GameClearSence extends CCLayer{
 	public void onSelectBtn(Object sender){
 		G.playEffect(R.raw.button_click);
 		System.gc();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,ChooseLocationSence.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,ChooseLocationSence.scene()));
 	}
 	public void onBackBtn(Object sender){
 		G.playEffect(R.raw.button_click);
@@ -99,7 +99,7 @@ public class GameClearSence extends CCLayer{
 		if(G._location<2)
 			G._location++;
 		System.gc();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f,GameSence.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f,GameSence.scene()));
 	}
 	
 }

@@ -91,7 +91,7 @@ public class GameSence extends CCLayer
     
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         scene.addChild(new GameSence());
         return scene;
     }
@@ -298,7 +298,7 @@ public class GameSence extends CCLayer
     {
     	G.playEffect(R.raw.button_click);
     	G.playSound(R.raw.mainmenu_sound);
-    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, ChooseLocationSence.scene()));
+    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, ChooseLocationSence.scene()));
     }
     
     /**
@@ -980,14 +980,14 @@ public class GameSence extends CCLayer
     public void real_gameover_go()
     {
     	G.score = real_score;
-    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, GameOverSence.scene()));
+    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, GameOverSence.scene()));
     }
     
     public void real_gameclear_go()
     {
     	G.playEffect(R.raw.finish);
     	G.score = real_score;
-    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.7f, GameClearSence.scene()));
+    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.7f, GameClearSence.scene()));
     }
     
     public void Gameover_go()
@@ -1020,7 +1020,7 @@ public class GameSence extends CCLayer
     		}
     		
     		// The scene change is delayed by 1 s so the sound and the bird animation can play.
-    		CCDelayTime delay = CCDelayTime.action_3(1);
+    		CCDelayTime delay = CCDelayTime.action(1);
             CCCallFunc nextaction = CCCallFunc.action(this, "real_gameover_go");
             CCSequence animateSeq = CCSequence.actions(delay, nextaction);
             runAction(animateSeq);
@@ -1029,7 +1029,7 @@ public class GameSence extends CCLayer
     
     public void Gameclear_go()
     {
-		CCDelayTime delay = CCDelayTime.action_3(1);
+		CCDelayTime delay = CCDelayTime.action(1);
         CCCallFunc nextaction = CCCallFunc.action(this, "real_gameclear_go");
         CCSequence animateSeq = CCSequence.actions(delay, nextaction);
         runAction(animateSeq);

@@ -16,7 +16,7 @@ import org.cocos2d.types.CGPoint;
 
 public class LoadmenuSence extends CCLayer {
 	public static CCScene scene() {
-		CCScene sen = CCScene.node_2();
+		CCScene sen = CCScene.node();
 		LoadmenuSence lLayer = new LoadmenuSence();
 		sen.addChild(lLayer);
 		return sen;
@@ -43,10 +43,10 @@ public class LoadmenuSence extends CCLayer {
 			// The play button starts 100 units below its place and bounces up over 1.5 seconds.
 			btnItem.setPosition(CGPoint.ccp(btnItem.getPosition().x,
 					btnItem.getPosition().y - G._getY(100)));
-			CCMoveBy dropTitle = CCMoveBy.action_3(1.5f,
+			CCMoveBy dropTitle = CCMoveBy.action(1.5f,
 					CGPoint.ccp(0, G._getY(100)));
 			CCEaseBounceOut easeDrop = CCEaseBounceOut
-					.action_3(dropTitle);
+					.action(dropTitle);
 			btnItem.runAction(easeDrop);
 
 			btnItem = CCMenuItemImage.item(G._getImg("setting-n"),
@@ -60,7 +60,7 @@ public class LoadmenuSence extends CCLayer {
 			btnItem.setPosition(CGPoint.ccp(btnItem.getPosition().x,
 					btnItem.getPosition().y - G._getY(120)));
 			CCEaseBounceOut easeDrop1 = CCEaseBounceOut
-					.action_3(CCMoveBy.action_3(2,
+					.action(CCMoveBy.action(2,
 							CGPoint.ccp(0, G._getY(120))));
 			btnItem.runAction(easeDrop1);
 		}
@@ -70,12 +70,12 @@ public class LoadmenuSence extends CCLayer {
 	public void startGame(Object sender) {
 		G.playEffect(R.raw.button_click);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, ChooseLocationSence.scene()));
+				CCFadeTransition.transition(0.7f, ChooseLocationSence.scene()));
 	}
 
 	public void setting_action(Object sender) {
 		G.playEffect(R.raw.button_click);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.7f, SettingSence.scene()));
+				CCFadeTransition.transition(0.7f, SettingSence.scene()));
 	}
 }

@@ -11,7 +11,7 @@ import org.cocos2d.types.CGPoint;
 
 public class LogoSence extends CCLayer {
 	public static CCScene scene() {
-		CCScene sen = CCScene.node_2();
+		CCScene sen = CCScene.node();
 		LogoSence logoScene = new LogoSence();
 		sen.addChild(logoScene);
 
@@ -37,6 +37,6 @@ public class LogoSence extends CCLayer {
 		// The timer is stopped at once so the menu scene is created only once.
 		this.unschedule("loadmenu");
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.2f, LoadmenuSence.scene()));
+				CCFadeTransition.transition(0.2f, LoadmenuSence.scene()));
 	}
 }

@@ -28,7 +28,7 @@ public class SettingSence extends CCLayer {
     BsToggleButton mSoundBtn, mPlayerSoundBtn;
 
     public static CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
 
         scene.addChild(new SettingSence());
         return scene;
@@ -50,8 +50,8 @@ public class SettingSence extends CCLayer {
         addChild(backbutton);
         //Start falling back button
         btnItem.setPosition(CGPoint.ccp(btnItem.getPosition().x, btnItem.getPosition().y + G._getY(50)));
-        CCMoveBy dropTitle = CCMoveBy.action_3(3f, CGPoint.ccp(0f, -50f));
-        CCEaseBounceOut easeDrop = CCEaseBounceOut.action_3(dropTitle);
+        CCMoveBy dropTitle = CCMoveBy.action(3f, CGPoint.ccp(0f, -50f));
+        CCEaseBounceOut easeDrop = CCEaseBounceOut.action(dropTitle);
         btnItem.runAction(easeDrop);
         // End falling back button
         mSoundBtn = BsToggleButton.button(G._getImg("on-d"), G._getImg("on-n"), this, "enableSound");
@@ -70,7 +70,7 @@ public class SettingSence extends CCLayer {
     public void backbutton_action(Object sender) {
         G.playEffect(R.raw.button_click);
         CCScene scene = LoadmenuSence.scene();
-        CCFadeTransition fade = CCFadeTransition.transition_2(0.7f, scene);
+        CCFadeTransition fade = CCFadeTransition.transition(0.7f, scene);
         CCDirector.sharedDirector().replaceScene(fade);
     }
 
