@@ -149,7 +149,7 @@ public class GameSence extends CCLayer
         		BodyNode actorB = (BodyNode)bodyB.getUserData();  
         		if(!gameScene.gameover)
         		{
-	        		if(actorA.m_object==2&&actorB.m_object==4 || actorA.m_object==4&&actorB.m_object==2)
+	        		if(actorA.m_object==BodyNode.BODY_NONE&&actorB.m_object==BodyNode.RUNDER || actorA.m_object==BodyNode.RUNDER&&actorB.m_object==BodyNode.BODY_NONE)
 	        		{
 	        			// Gameover_go does nothing if gameover is already true, so it has to be
 	        			// called before the flag is set here.
@@ -157,12 +157,12 @@ public class GameSence extends CCLayer
 	        			gameScene.gameover = true;
 	        		}
 	        		else
-	        		if(actorA.m_object==2&&actorB.m_object==5 || actorA.m_object==5&&actorB.m_object==2)
+	        		if(actorA.m_object==BodyNode.BODY_NONE&&actorB.m_object==BodyNode.TIMPAN || actorA.m_object==BodyNode.TIMPAN&&actorB.m_object==BodyNode.BODY_NONE)
 	        		{
 	        			gameScene.player_and_timpan_hit = true;
 	        		}
 	        		else
-	        			if(gameScene.gamestart && actorA.m_object==1 && actorB.m_object==0 && gameScene.touch_status)
+	        			if(gameScene.gamestart && actorA.m_object==BodyNode.SASASUL && actorB.m_object==BodyNode.BODY && gameScene.touch_status)
 	        			{	
 	        				// This only records the two bodies. tick creates the joint, because
 	        				// Box2D does not allow joints to be created while it is inside a
@@ -188,23 +188,23 @@ public class GameSence extends CCLayer
         		
         		BodyNode actorA = (BodyNode)bodyA.getUserData();
 	    		    		
-	    		// While a touch is held, contacts with type 1 are turned off, and types 0 and 2
-	    		// are forced on. When no touch is held, types 1 and 6 are turned off.
+	    		// While a touch is held, SASASUL contacts are turned off, and BODY and BODY_NONE
+	    		// are forced on. When no touch is held, SASASUL and STOP are turned off.
 	    		if(gameScene.touch_status)
 	    		{
-	    			if(actorA.m_object==1)
+	    			if(actorA.m_object==BodyNode.SASASUL)
 	    			{
 	    				contact.setEnabled(false);
 	    			}
-	    			if(actorA.m_object==0 ||
-	    			   actorA.m_object==2)
+	    			if(actorA.m_object==BodyNode.BODY ||
+	    			   actorA.m_object==BodyNode.BODY_NONE)
 	    			{
 	    				contact.setEnabled(true);
 	    			}
 	    		}
 	    		else
 	    		{
-	    			if(actorA.m_object==1||actorA.m_object==6)
+	    			if(actorA.m_object==BodyNode.SASASUL||actorA.m_object==BodyNode.STOP)
 	    				contact.setEnabled(false);
 	    		}
 			}
@@ -644,7 +644,7 @@ public class GameSence extends CCLayer
     	Vector2 force = null;
     	Vector2 force1 = null;
     	
-    	// A lower head gets a larger push. Screens shorter than 320 px get a smaller upward part
+    	// A lower head gets a larger push. Screens shorter than DEFAULT_H get a smaller upward part
     	// in the lower bands.
     	CGPoint rpos = G.toPixel(m_player.m_head.body.getWorldCenter());
     	if(rpos.y > G.WIN_H*1.7f)
@@ -664,17 +664,17 @@ public class GameSence extends CCLayer
     	}
     	if(rpos.y > G.WIN_H*1.3f && rpos.y < G.WIN_H*1.5f)
     	{
-    		force = new Vector2(30f,G.WIN_H<320?35:50);  
+    		force = new Vector2(30f,G.WIN_H<G.DEFAULT_H?35:50);  
     		force1 = new Vector2(30f,30f);
     	}
     	if(rpos.y > G.WIN_H*1.1f && rpos.y < G.WIN_H*1.3f)
     	{
-    		force = new Vector2(45f,G.WIN_H<320?60:100);  
+    		force = new Vector2(45f,G.WIN_H<G.DEFAULT_H?60:100);  
     		force1 = new Vector2(30f,30f);
     	}
     	if(rpos.y < G.WIN_H*1.1f)
     	{
-    		force = new Vector2(60f,G.WIN_H<320?100:150);  
+    		force = new Vector2(60f,G.WIN_H<G.DEFAULT_H?100:150);  
     		force1 = new Vector2(30f,30f);
     	}
     	// A release only pushes the player if it lets go of a rope joint, or if it is the first
