@@ -18,10 +18,9 @@ public class ContactObject extends BodyNode
 		return new ContactObject(world, pos, name);
 	}
 	
-	public ContactObject(World world, CGPoint pos, String realname) 
+	public ContactObject(World world, CGPoint pos, String spriteFrameName) 
 	{
 		BodyDef bodyDef = new BodyDef();
-		String spriteFrameName = realname;
 		
 		//Shape
 		PolygonShape dynamicBox = new PolygonShape();

@@ -43,50 +43,37 @@ public class PlayerObject extends CCNode
 	public PlayerObject(World world, CGPoint real_pos)
 	{
 		CGPoint set_pos;
-		ContactObject body_temp;
 		//Player
 		
 		set_pos = CGPoint.ccp(real_pos.x, real_pos.y + G._getY(3));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man1"));
-		m_head = body_temp;
+		m_head = ContactObject.bumper(world, set_pos, G._getImg("man1"));
 		
 		set_pos = CGPoint.ccp(real_pos.x, real_pos.y - G._getY(14));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man2"));
-		m_body = body_temp;
+		m_body = ContactObject.bumper(world, set_pos, G._getImg("man2"));
 		
 		set_pos = CGPoint.ccp(real_pos.x - G._getX(5), real_pos.y - G._getY(16));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man3"));
-		m_left_up_arm = body_temp;
+		m_left_up_arm = ContactObject.bumper(world, set_pos, G._getImg("man3"));
 		set_pos = CGPoint.ccp(real_pos.x - G._getX(5), real_pos.y - G._getY(29));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man4"));
-		m_left_down_arm = body_temp;
+		m_left_down_arm = ContactObject.bumper(world, set_pos, G._getImg("man4"));
 		
 		set_pos = CGPoint.ccp(real_pos.x - G._getX(2), real_pos.y - G._getY(37));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man5"));
-		m_left_up_leg = body_temp;					
+		m_left_up_leg = ContactObject.bumper(world, set_pos, G._getImg("man5"));					
 		set_pos = CGPoint.ccp(real_pos.x - G._getX(2), real_pos.y - G._getY(49));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man6"));
-		m_left_middle_leg = body_temp;
+		m_left_middle_leg = ContactObject.bumper(world, set_pos, G._getImg("man6"));
 		set_pos = CGPoint.ccp(real_pos.x, real_pos.y - G._getY(59));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man7"));
-		m_left_down_leg = body_temp;
+		m_left_down_leg = ContactObject.bumper(world, set_pos, G._getImg("man7"));
 		
 		set_pos = CGPoint.ccp(real_pos.x + G._getX(2), real_pos.y - G._getY(37));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man5"));
-		m_right_up_leg = body_temp;					
+		m_right_up_leg = ContactObject.bumper(world, set_pos, G._getImg("man5"));					
 		set_pos = CGPoint.ccp(real_pos.x + G._getX(2), real_pos.y - G._getY(49));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man6"));
-		m_right_middle_leg = body_temp;
+		m_right_middle_leg = ContactObject.bumper(world, set_pos, G._getImg("man6"));
 		set_pos = CGPoint.ccp(real_pos.x + G._getX(4), real_pos.y - G._getY(59));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man7"));
-		m_right_down_leg = body_temp;
+		m_right_down_leg = ContactObject.bumper(world, set_pos, G._getImg("man7"));
 		
 		set_pos = CGPoint.ccp(real_pos.x + G._getX(4), real_pos.y - G._getY(17));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man3"));
-		m_right_up_arm = body_temp;
+		m_right_up_arm = ContactObject.bumper(world, set_pos, G._getImg("man3"));
 		set_pos = CGPoint.ccp(real_pos.x + G._getX(4), real_pos.y - G._getY(30));
-		body_temp = ContactObject.bumper(world, set_pos, G._getImg("man4"));
-		m_right_down_arm = body_temp;
+		m_right_down_arm = ContactObject.bumper(world, set_pos, G._getImg("man4"));
 		
 		// The order of addChild sets the drawing order: the right limbs go behind the body and the
 		// left arm goes in front.
@@ -111,54 +98,54 @@ public class PlayerObject extends CCNode
 		weldJointDef.initialize(m_head.body, m_body.body, m_body.body.getWorldCenter());
 		m_head.body.getWorld().createJoint(weldJointDef);
 		
-		RevoluteJointDef un_upperarm = new RevoluteJointDef();
+		RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
 		Vector2 tmp = m_left_up_arm.body.getWorldCenter();
 		// Vector2.add changes tmp itself, so tmp now lies 0.3 m above the upper arm's center.
-		un_upperarm.initialize(m_body.body, m_left_up_arm.body, tmp.add(step));
+		revoluteJointDef.initialize(m_body.body, m_left_up_arm.body, tmp.add(step));
 		// Limits of ±2π allow up to one full turn in either direction.
-		un_upperarm.lowerAngle = -6.2831855f;
-		un_upperarm.upperAngle = 6.2831855f;
-		un_upperarm.enableLimit = true;
-		m_left_up_arm.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.lowerAngle = -6.2831855f;
+		revoluteJointDef.upperAngle = 6.2831855f;
+		revoluteJointDef.enableLimit = true;
+		m_left_up_arm.body.getWorld().createJoint(revoluteJointDef);
 
-		un_upperarm = new RevoluteJointDef();		
+		revoluteJointDef = new RevoluteJointDef();		
 		// sub brings tmp back to the upper arm's center, so this elbow anchor lies at that center
 		// and not 0.3 m below it.
-		un_upperarm.initialize(m_left_up_arm.body, m_left_down_arm.body, tmp.sub(step));
-		un_upperarm.lowerAngle = 0.0f;
+		revoluteJointDef.initialize(m_left_up_arm.body, m_left_down_arm.body, tmp.sub(step));
+		revoluteJointDef.lowerAngle = 0.0f;
 		// The elbow bends only between 0 and about 18 degrees.
-		un_upperarm.upperAngle = 0.31415926f;
-		un_upperarm.enableLimit = true;
-		m_left_down_arm.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.upperAngle = 0.31415926f;
+		revoluteJointDef.enableLimit = true;
+		m_left_down_arm.body.getWorld().createJoint(revoluteJointDef);
 		
-		un_upperarm = new RevoluteJointDef();
+		revoluteJointDef = new RevoluteJointDef();
 		tmp = m_right_up_arm.body.getWorldCenter();
-		un_upperarm.initialize(m_body.body, m_right_up_arm.body, tmp.add(step));
-		un_upperarm.lowerAngle = -6.2831855f;
-		un_upperarm.upperAngle = 6.2831855f;
-		un_upperarm.enableLimit = true;
-		m_right_up_arm.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.initialize(m_body.body, m_right_up_arm.body, tmp.add(step));
+		revoluteJointDef.lowerAngle = -6.2831855f;
+		revoluteJointDef.upperAngle = 6.2831855f;
+		revoluteJointDef.enableLimit = true;
+		m_right_up_arm.body.getWorld().createJoint(revoluteJointDef);
 		
-		un_upperarm = new RevoluteJointDef();		
+		revoluteJointDef = new RevoluteJointDef();		
 		// Same add-then-sub sequence as the left arm, so the anchor is again the right upper arm's
 		// center.
-		un_upperarm.initialize(m_right_up_arm.body, m_right_down_arm.body, tmp.sub(step));
-		un_upperarm.lowerAngle = 0.0f;
-		un_upperarm.upperAngle = 0.31415926f;
-		un_upperarm.enableLimit = true;
-		m_right_down_arm.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.initialize(m_right_up_arm.body, m_right_down_arm.body, tmp.sub(step));
+		revoluteJointDef.lowerAngle = 0.0f;
+		revoluteJointDef.upperAngle = 0.31415926f;
+		revoluteJointDef.enableLimit = true;
+		m_right_down_arm.body.getWorld().createJoint(revoluteJointDef);
 		
 		//Leg
 		
-		un_upperarm = new RevoluteJointDef();
+		revoluteJointDef = new RevoluteJointDef();
 		tmp = m_body.body.getWorldCenter();
 		// The left hip anchor lies 0.3 m below the torso center.
-		un_upperarm.initialize(m_body.body, m_left_up_leg.body, tmp.sub(step));
+		revoluteJointDef.initialize(m_body.body, m_left_up_leg.body, tmp.sub(step));
 		// The hip turns between about -27 and +54 degrees.
-		un_upperarm.lowerAngle = -0.4712389f;
-		un_upperarm.upperAngle = 0.9424778f;
-		un_upperarm.enableLimit = true;
-		m_left_up_leg.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.lowerAngle = -0.4712389f;
+		revoluteJointDef.upperAngle = 0.9424778f;
+		revoluteJointDef.enableLimit = true;
+		m_left_up_leg.body.getWorld().createJoint(revoluteJointDef);
 		
 		//Left Middle Leg
 		weldJointDef = new WeldJointDef();
@@ -167,23 +154,23 @@ public class PlayerObject extends CCNode
 		m_left_middle_leg.body.getWorld().createJoint(weldJointDef);
 		
 		//Left Down Leg
-		un_upperarm = new RevoluteJointDef();
-		un_upperarm.initialize(m_left_middle_leg.body, m_left_down_leg.body, m_left_middle_leg.body.getWorldCenter());
+		revoluteJointDef = new RevoluteJointDef();
+		revoluteJointDef.initialize(m_left_middle_leg.body, m_left_down_leg.body, m_left_middle_leg.body.getWorldCenter());
 		// The knee bends only one way, through up to half a turn.
-		un_upperarm.lowerAngle = -(float) Math.PI;
-		un_upperarm.upperAngle = 0;
-		un_upperarm.enableLimit = true;	
-		m_left_down_leg.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.lowerAngle = -(float) Math.PI;
+		revoluteJointDef.upperAngle = 0;
+		revoluteJointDef.enableLimit = true;	
+		m_left_down_leg.body.getWorld().createJoint(revoluteJointDef);
 		
 		//Right Leg
 		
-		un_upperarm = new RevoluteJointDef();
+		revoluteJointDef = new RevoluteJointDef();
 		// The right hip anchor lies 0.3 m below the torso center, as the left one does.
-		un_upperarm.initialize(m_body.body, m_right_up_leg.body, m_body.body.getWorldCenter().sub(step));
-		un_upperarm.lowerAngle = -0.4712389f;
-		un_upperarm.upperAngle = 0.9424778f;
-		un_upperarm.enableLimit = true;
-		m_right_up_leg.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef.initialize(m_body.body, m_right_up_leg.body, m_body.body.getWorldCenter().sub(step));
+		revoluteJointDef.lowerAngle = -0.4712389f;
+		revoluteJointDef.upperAngle = 0.9424778f;
+		revoluteJointDef.enableLimit = true;
+		m_right_up_leg.body.getWorld().createJoint(revoluteJointDef);
 		
 		//Right Middle Leg
 		weldJointDef = new WeldJointDef();
@@ -191,12 +178,12 @@ public class PlayerObject extends CCNode
 		m_right_middle_leg.body.getWorld().createJoint(weldJointDef);
 			    
 		//Right Down Leg
-		un_upperarm = new RevoluteJointDef();
-		un_upperarm.initialize(m_right_middle_leg.body, m_right_down_leg.body, m_right_middle_leg.body.getWorldCenter());
-		un_upperarm.lowerAngle = -(float) Math.PI;
-		un_upperarm.upperAngle = 0;
-		un_upperarm.enableLimit = true;
-		m_right_down_leg.body.getWorld().createJoint(un_upperarm);
+		revoluteJointDef = new RevoluteJointDef();
+		revoluteJointDef.initialize(m_right_middle_leg.body, m_right_down_leg.body, m_right_middle_leg.body.getWorldCenter());
+		revoluteJointDef.lowerAngle = -(float) Math.PI;
+		revoluteJointDef.upperAngle = 0;
+		revoluteJointDef.enableLimit = true;
+		m_right_down_leg.body.getWorld().createJoint(revoluteJointDef);
 		
 	}
 }
