@@ -77,11 +77,11 @@ public class GameClearSence extends CCLayer{
 		{
 			// The score just played is kept here because loadScore replaces G.score with the
 			// stored best for this level.
-			float currentscore=G.score;
+			int currentscore=G.score;
 			G.loadScore(String.format("score%d", G._location));
 			// Only a higher score is saved; otherwise G.score is left holding the stored best.
 			if(currentscore>G.score){
-				G.score=(int)currentscore;
+				G.score=currentscore;
 				G.saveScore(String.format("score%d", G._location));
 			}
 		}

@@ -76,11 +76,11 @@ public class GameOverSence extends CCLayer{
 		{
 			// The score just played is kept here because loadScore replaces G.score with the
 			// stored best for this level.
-			float currentscore=G.score;
+			int currentscore=G.score;
 			G.loadScore(String.format("score%d", G._location));
 			// Only a higher score is saved, so a worse run leaves the stored best unchanged.
 			if(currentscore>G.score){
-				G.score=(int)currentscore;
+				G.score=currentscore;
 				G.saveScore(String.format("score%d", G._location));
 			}
 		}

@@ -460,7 +460,7 @@ public class GameSence extends CCLayer
     		if(i == 0)
     			xpos = G.WIN_W*0.85f;
     		else
-    			xpos = (float) (G.WIN_W*0.7f*(i+1));
+    			xpos = G.WIN_W*0.7f*(i+1);
     		CGPoint object_pos = CGPoint.ccp(xpos, G.WIN_H*2);
     		float pxlDeltaY = G._getY(32);
     		float wldDeltaY = 0.5f;
